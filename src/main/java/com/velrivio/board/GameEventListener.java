@@ -1,0 +1,12 @@
+package com.velrivio.board;
+
+/**
+ * Board events relayed by BaseGamePanel; every call is skipped when no listener is set.
+ */
+public interface GameEventListener {
+    public void onStart();
+
+    public void onStop();
+
+    public void onReset();
+}

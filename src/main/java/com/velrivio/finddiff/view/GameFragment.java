@@ -1,0 +1,146 @@
+package com.velrivio.finddiff.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velrivio.board.GameFinishListener;
+import com.velrivio.board.GamePanel;
+import com.velrivio.board.PanelListener;
+import com.velrivio.finddiff.AppApplication;
+import com.velrivio.finddiff.model.GameNode;
+import com.velrivio.finddiff.solver.RectMarkLoader;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Wraps a GamePanel; the host activity must implement both PanelListener and GameFinishListener.
+ */
+public class GameFragment extends Fragment{
+	
+	@SuppressWarnings("unused")
+	private static final String TAG = GameFragment.class.getSimpleName();
+	
+	private GamePanel board;
+	private GameNode node;
+
+	private PanelListener gameListener;
+	private GameFinishListener finishListener;
+
+	/**
+	 * The panel is built here, so getView in onCreateView always returns this same panel view.
+	 */
+	public GameFragment(Context context) {
+		board = new GamePanel(context);
+	}
+
+
+
+	/**
+	 * Loads the mark rectangles and both images from files under AppApplication.dataDir and hands
+	 * them to the panel.
+	 */
+	private void loadBoard() {
+		try {
+			File markFile = new File(AppApplication.dataDir, node.markPath);
+			File orgFile = new File(AppApplication.dataDir, node.orgPath);
+			File modFile = new File(AppApplication.dataDir, node.modPath);
+
+			// node must be set before this runs; a null node throws here.
+			RectF[] marks = RectMarkLoader.getInstance().loadRectMarks(markFile);
+			Bitmap b1 = BitmapFactory.decodeStream(new FileInputStream(orgFile));
+			Bitmap b2 = BitmapFactory.decodeStream(new FileInputStream(modFile));
+
+			board.loadPuzzle(b1, b2, marks);
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Despite the name, this only resumes the panel timer.
+	 */
+	public void resetBoard() {
+		board.resumeTimer();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	                         Bundle savedInstanceState) {
+
+		return board.getView();
+	}
+
+	/**
+	 * set callback for Activity
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		try {
+			gameListener = (PanelListener) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnGameResultListener");
+		}
+
+		try {
+			finishListener = (GameFinishListener) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement IInsteresting");
+		}
+	}
+
+	/**
+	 * Replacing the node reloads the board right away from disk.
+	 */
+	public void setNode(GameNode node) {
+		this.node = node;
+		loadBoard();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Relies on onAttach having run first so both listeners are set.
+		board.setEventListener(gameListener);
+		board.setFinishListener(finishListener);
+	}
+
+	/**
+	 * Pauses the panel before the fragment stops.
+	 */
+	@Override
+	public void onStop() {
+		board.pauseBoard();
+		super.onStop();
+	}
+
+	/**
+	 * Calls clearBoard on the panel.
+	 */
+	public void pauseGame() {
+		board.clearBoard();
+	}
+
+	/**
+	 * Calls pauseTimer on the panel.
+	 */
+	public void resumeGame() {
+		board.pauseTimer();
+	}
+
+}

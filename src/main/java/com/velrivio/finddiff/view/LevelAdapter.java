@@ -1,0 +1,131 @@
+package com.velrivio.finddiff.view;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import com.velrivio.finddiff.model.LevelNode;
+
+/**
+ * Grid adapter that puts headerCount empty spacer cells before the level items; positions are
+ * shifted by headerCount.
+ */
+class LevelAdapter extends BaseAdapter {
+
+    private final Context context;
+    final LevelSelectFragment fragment;
+    private int headerCount = 0;
+
+    private int headerHeight = 0;
+    private int itemHeight = 0;
+    private AbsListView.LayoutParams itemLayoutParams;
+
+    public LevelAdapter(LevelSelectFragment paramLevelSelectFragment,
+                        Context paramContext) {
+        this.fragment = paramLevelSelectFragment;
+        this.context = paramContext;
+        // Starts at match_parent in both directions until setItemHeight gives a real height.
+        this.itemLayoutParams = new AbsListView.LayoutParams(-1, -1);
+        new TypedValue();
+
+    }
+
+    public int getHeaderCount() {
+        return this.headerCount;
+    }
+
+    /**
+     * Skips an equal height to avoid a needless refresh of the grid.
+     */
+    public void setItemHeight(int paramInt) {
+        if (paramInt == this.itemHeight) {
+            return;
+		}
+
+        this.itemHeight = paramInt;
+        // A new params object is made, so views still holding the old one are seen as stale in
+        // getView.
+        this.itemLayoutParams = new AbsListView.LayoutParams(-1,
+                this.itemHeight);
+        notifyDataSetChanged();
+    }
+
+    public void setHeaderCount(int paramInt) {
+        this.headerCount = paramInt;
+    }
+
+    /**
+     * Counts headers and levels; fragment.levels must be non-null here.
+     */
+    public int getCount() {
+        return this.fragment.levels.size() + this.headerCount;
+    }
+
+    public Object getItem(int paramInt) {
+        if (paramInt < this.headerCount)
+            return null;
+
+        return fragment.levels.get(paramInt - this.headerCount);
+    }
+
+    public long getItemId(int paramInt) {
+        if (paramInt < this.headerCount)
+            return 0L;
+
+        // IDs are the level index, so hasStableIds stays true only while list order is fixed.
+        return paramInt - this.headerCount;
+    }
+
+    /**
+     * Type 1 is a header, type 0 is a level, matching getViewTypeCount of 2, so recycled views
+     * keep their kind.
+     */
+    public int getItemViewType(int paramInt) {
+        return paramInt < this.headerCount ? 1 : 0;
+    }
+
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        View view;
+        // Headers are plain views with height headerHeight, which is never changed from 0 here, so
+        // they take no space.
+        if (paramInt < this.headerCount) {
+            view = paramView;
+            if (paramView == null) {
+                view = new View(this.context);
+            }
+            view.setLayoutParams(new AbsListView.LayoutParams(-1,
+                    this.headerHeight));
+        } else {
+            if (paramView == null) {
+                view = new LevelItemView(this.context);
+                view.setLayoutParams(this.itemLayoutParams);
+                LevelViewHolder localLevelViewHolder = new LevelViewHolder(view);
+                view.setTag(localLevelViewHolder);
+            } else {
+                view = paramView;
+            }
+            LevelViewHolder localLevelViewHolder = (LevelViewHolder) view
+                    .getTag();
+
+            // Recycled views made before the height was set get the current params again.
+            if (view.getLayoutParams().height != this.itemHeight) {
+                view.setLayoutParams(this.itemLayoutParams);
+            }
+            localLevelViewHolder.bind((LevelNode) this.fragment.levels
+                    .get(paramInt - this.headerCount));
+        }
+        return view;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    public boolean hasStableIds() {
+        return true;
+    }
+}

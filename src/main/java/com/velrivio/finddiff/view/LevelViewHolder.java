@@ -1,0 +1,73 @@
+package com.velrivio.finddiff.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velrivio.finddiff.R;
+import com.velrivio.finddiff.model.LevelNode;
+
+/**
+ * Holds the level image view and draws a level's lock or number icon into it.
+ */
+class LevelViewHolder {
+
+    ImageView imageView;
+
+    public LevelViewHolder(View paramView) {
+        this.imageView = ((ImageView) paramView
+                .findViewById(R.id.level_display));
+    }
+
+    public void bind(LevelNode paramLevelNode) {
+        // Starts at 1, which stays in use for levels outside 1..9 that are not locked.
+        int i = 1;
+        this.imageView.setBackgroundResource(R.drawable.bg_block);
+
+        // Only locked == 1 shows the lock icon; other values fall through to the level number.
+        if (paramLevelNode.locked == 1) {
+            i = R.drawable.icon_locked;
+        } else {
+            switch (paramLevelNode.level) {
+                case 1: {
+                    i = R.drawable.icon_no1;
+                    break;
+                }
+                case 2: {
+                    i = R.drawable.icon_no2;
+                    break;
+                }
+                case 3: {
+                    i = R.drawable.icon_no3;
+                    break;
+                }
+                case 4: {
+                    i = R.drawable.icon_no4;
+                    break;
+                }
+                case 5: {
+                    i = R.drawable.icon_no5;
+                    break;
+                }
+                case 6: {
+                    i = R.drawable.icon_no6;
+                    break;
+                }
+                case 7: {
+                    i = R.drawable.icon_no7;
+                    break;
+                }
+                case 8: {
+                    i = R.drawable.icon_no8;
+                    break;
+                }
+                case 9: {
+                    i = R.drawable.icon_no9;
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        this.imageView.setImageResource(i);
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrivio.finddiff.view;
+
+public abstract interface OnLevelSelectedListener {
+
+    public abstract void onLevelSelected(int level, int stage);
+}

@@ -1,0 +1,17 @@
+package com.velrivio.finddiff.view;
+
+/**
+ * Shows GameActivity's retryDialog when run.
+ */
+class ShowQuitDialogRunnable implements Runnable {
+
+    final GameActivity activity;
+
+    ShowQuitDialogRunnable(GameActivity paramGameActivity) {
+        this.activity = paramGameActivity;
+    }
+
+    public void run() {
+        this.activity.retryDialog.show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.velrivio.resid;
+
+/**
+ * Holds no members.
+ */
+public final class ResIdConstants {
+}

@@ -20,4 +20,7 @@ public class Logger {
 
     public static void logInfo(String tag, String msg) {
     }
+
+    public static void log(String tag, String msg) {
+    }
 }

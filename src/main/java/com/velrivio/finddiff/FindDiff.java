@@ -35,6 +35,7 @@ import cn.domob.android.ads.DomobAdView;
 
 import com.umeng.fb.b_2;
 import com.waps.AppConnect;
+import com.velrivio.finddiff.solver.SoundPlayer;
 import com.velrivio.util.Utils;
 
 import java.util.List;

@@ -42,8 +42,12 @@ public class GamePanel extends BaseGamePanel implements GameEventListener, Statu
         super.listener.onNext();
     }
 
+    /**
+     * The skip button: asks the host to move forward, as the time's end does.
+     */
     @Override
-    public void onTimerTick() {
+    public void onNext() {
+        super.listener.onNext();
     }
 
     public void startTimer() {
@@ -92,8 +96,10 @@ public class GamePanel extends BaseGamePanel implements GameEventListener, Statu
     @Override
     public void loadPuzzle(Bitmap first, Bitmap second, RectF[] marks) {
         super.loadPuzzle(first, second, marks);
-        gameView.setMaxScore(marks.length);
+        // The score goes back to 0 first, so a new maximum equal to the last level's full score
+        // does not report the new level full.
         gameView.setScore(0);
+        gameView.setMaxScore(marks.length);
         // Every puzzle starts with a timer value of 90.
         gameView.setTimer(90);
         this.startTimer();

@@ -116,7 +116,7 @@ public class GameFragment extends Fragment{
 		super.onCreate(savedInstanceState);
 
 		// Relies on onAttach having run first so both listeners are set.
-		board.setEventListener(gameListener);
+		board.setListener(gameListener);
 		board.setFinishListener(finishListener);
 	}
 

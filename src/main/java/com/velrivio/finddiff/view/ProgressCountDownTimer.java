@@ -19,8 +19,8 @@ class ProgressCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// Forced to 0 because the last tick can report a few seconds left before onFinish is
 		// called.
-		progress.remaining = 0;
-		progress.post(new ProgressFinishRunnable(this));
+		progress.progressValue = 0;
+		progress.post(new ProgressRunnableA(this));
 		if(progress.listener != null) {
 			progress.listener.onBoardEvent();
 		}
@@ -29,8 +29,8 @@ class ProgressCountDownTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 2999 ms shows as 2 seconds.
-		progress.remaining = (int) (millisUntilFinished / 1000);
-		progress.post(new ProgressTickRunnable(this));
+		progress.progressValue = (int) (millisUntilFinished / 1000);
+		progress.post(new ProgressRunnableB(this));
 	}
 	
 }

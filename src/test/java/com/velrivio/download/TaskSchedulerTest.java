@@ -1,0 +1,48 @@
+package com.velrivio.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskSchedulerTest {
+
+    @Test
+    public void addTaskRefusesNoTagNoDataAndATagAlreadyRunningThenTakesItAgainWhenDone() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        TaskScheduler scheduler = new TaskScheduler() {
+            @Override
+            protected boolean execute(Task task, Object data) {
+                try {
+                    return release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            }
+        };
+        Task task = new Task();
+        assertThrows(IllegalArgumentException.class, () -> scheduler.addTask(task, "data"));
+        task.setTag("1");
+        assertThrows(IllegalArgumentException.class, () -> scheduler.addTask(task, null));
+
+        scheduler.addTask(task, "data");
+        assertThrows(IllegalArgumentException.class, () -> scheduler.addTask(task, "data"));
+
+        release.countDown();
+        long end = System.currentTimeMillis() + 5000;
+        while (task.getStatus() != TaskStatus.SUCCEED && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(TaskStatus.SUCCEED, task.getStatus());
+        scheduler.addTask(task, "data");
+        assertThrows(IllegalArgumentException.class, () -> scheduler.addTask(task, "data"));
+    }
+}

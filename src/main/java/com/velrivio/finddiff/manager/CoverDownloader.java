@@ -122,10 +122,11 @@ public class CoverDownloader {
 		if (!saver.ok) {
 			return null;
 		}
+		byte[] bytes = out.toByteArray();
 		synchronized (unsaved) {
-			unsaved.put(key, out.toByteArray());
+			unsaved.put(key, bytes);
 		}
-		return out.toByteArray();
+		return bytes;
 	}
 
 	/** Decodes a cover no smaller than imageSize, halving the larger ones. */

@@ -69,6 +69,15 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 		getWindow().getDecorView().post(showDialog);
 	}
 
+	/**
+	 * The board let its images go when the activity stopped: the level is loaded again.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		game.setNode(GameData.getInstance().openLevel(getApplicationContext(), stage, level - 1));
+	}
+
 	/** Restarts the level from its start. */
 	void stopTimer() {
 		game.pauseGame();

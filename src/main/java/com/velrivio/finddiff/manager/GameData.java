@@ -71,9 +71,13 @@ public class GameData implements Handler.Callback {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.getJSONObject(i);
 				int id = item.getInt("id");
+				// a stage already listed keeps its task, so a running download stays shown
 				StageInfo old = getStage(id);
-				Task task = old != null ? old.getStatus() : new Task();
-				if (old == null) {
+				Task task;
+				if (old != null) {
+					task = old.getStatus();
+				} else {
+					task = new Task();
 					task.setTag(String.valueOf(id));
 					task.setStatus(stageDir(id).isDirectory() ? TaskStatus.SUCCEED : TaskStatus.NOT_DOWNLOAD);
 				}

@@ -70,8 +70,8 @@ public class FindDiff extends MyActivity {
     MyImage leftImage;
     MyImage rightImage;
     /**
-     * Set once by completeLevel; it stops a second completion and stops onTimeUp from reporting
-     * game over after the level is done.
+     * Set by completeLevel and cleared by restartGame; it stops a second completion and stops
+     * onTimeUp from reporting game over after the level is done.
      */
     boolean finished = false;
     CountDownTimer timer;
@@ -358,7 +358,7 @@ public class FindDiff extends MyActivity {
 
     /**
      * Creates the progress dialog once and reuses it; hideProgress only hides it, so the same
-     * instance is shown again next time.
+     * instance is shown again next time, and onDestroy dismisses it.
      */
     static void showProgress(FindDiff diff) {
         if (diff.progressDialog == null) {
@@ -375,7 +375,7 @@ public class FindDiff extends MyActivity {
     }
 
     /**
-     * The finished flag makes this run only once per activity: it stops the timer and saves
+     * The finished flag makes this run only once per game: it stops the timer and saves
      * progress. A failed save selects the single-button dialog, and then msgComplete is sent.
      */
     static void completeLevel(FindDiff diff) {
@@ -422,10 +422,11 @@ public class FindDiff extends MyActivity {
     }
 
     /**
-     * Clears the found flags on both images, restarts the timer at the full limit and sets all
-     * indicators back to the default image.
+     * Clears the finished flag and the found flags on both images, restarts the timer at the full
+     * limit and sets all indicators back to the default image.
      */
     static void restartGame(FindDiff diff) {
+        diff.finished = false;
         diff.leftImage.resetRegions();
         diff.rightImage.resetRegions();
         diff.startGame();
@@ -524,7 +525,12 @@ public class FindDiff extends MyActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the sound resources before the activity is torn down.
+        // Stops the countdown, closes the progress dialog and releases the sound resources before
+        // the activity is torn down.
+        if (timer != null)
+            timer.cancel();
+        if (progressDialog != null)
+            progressDialog.dismiss();
         gameController.release();
         super.onDestroy();
     }

@@ -14,7 +14,6 @@ class ReplayClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		diff.finished = false;
 		FindDiff.restartGame(diff);
 	}
 }

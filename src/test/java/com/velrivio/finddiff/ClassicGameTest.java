@@ -189,6 +189,15 @@ public class ClassicGameTest {
     }
 
     @Test
+    public void aDestroyedLevelReportsNoGameOverWhenItsTimeRunsOut() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindDiff.class)
+                .putExtra("stage", 1).putExtra("level", 0);
+        Robolectric.buildActivity(FindDiff.class, intent).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void levelReturnedWith1003OpensNextLevelThenNextStageThenNothing() {
         Select select = startSelect(false);
         ShadowActivity.IntentForResult started = tapLevel(select, 0);

@@ -20,6 +20,10 @@ public abstract class TaskScheduler {
         this.dispatcher.registerObserver(listener);
     }
 
+    public void removeListener(TaskListener listener) {
+        this.dispatcher.unregisterObserver(listener);
+    }
+
     protected abstract boolean execute(Task task, Object data);
 
     /**

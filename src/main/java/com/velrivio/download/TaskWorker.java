@@ -27,6 +27,9 @@ class TaskWorker extends AsyncWorker<Object, Void, Boolean> {
                 }
             }
         }
+        // A task cancelled while it waited is finished by onCancelled and is not downloaded.
+        if (this.isCancelled())
+            return Boolean.FALSE;
         task.setStatus(TaskStatus.DOWNLOADING);
         owner.dispatcher.dispatchStatus(task);
         // The result of execute decides SUCCEED or FAILED in onPostExecute.

@@ -20,5 +20,9 @@ public abstract class ObserverList {
 		}
 	}
 
-
+	public void unregisterObserver(Object observer) {
+		synchronized (observers) {
+			observers.remove(observer);
+		}
+	}
 }

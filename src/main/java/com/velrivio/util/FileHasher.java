@@ -72,10 +72,13 @@ public class FileHasher {
 					byte buffer[] = new byte[1024];
 					int bytesRead;
 					// Reads in 1024-byte chunks, so file size does not affect memory use.
-					while ((bytesRead = fis.read(buffer)) > 0) {
-						digest.update(buffer, 0, bytesRead);
+					try {
+						while ((bytesRead = fis.read(buffer)) > 0) {
+							digest.update(buffer, 0, bytesRead);
+						}
+					} finally {
+						fis.close();
 					}
-					fis.close();
 					res = HexEncoder.toHex(digest.digest());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -56,55 +56,66 @@ public class StorageUtils {
 	 *            zip文件
 	 * @param outFile
 	 *            要解压到的目录
+	 * @return false when an entry or the archive could not be read or written
 	 */
-	public static void unzip(File zipfilePath, File outFile) {
+	public static boolean unzip(File zipfilePath, File outFile) {
+		boolean ok = true;
 		try {
 			FileInputStream inputStream = new FileInputStream(zipfilePath);
 			ZipInputStream inZip = new ZipInputStream(new BufferedInputStream(
 					inputStream));
-			// Canonical form so the prefix check compares resolved paths, not raw strings with "."
-			// or "..".
-			String outDirPath = outFile.getCanonicalPath();
-			ZipEntry entry;
-			while ((entry = inZip.getNextEntry()) != null) {
-				try {
-					int n;
-					final int BUFFER_SIZE = 4096;
+			try {
+				// Canonical form so the prefix check compares resolved paths, not raw strings with "."
+				// or "..".
+				String outDirPath = outFile.getCanonicalPath();
+				ZipEntry entry;
+				while ((entry = inZip.getNextEntry()) != null) {
+					try {
+						int n;
+						final int BUFFER_SIZE = 4096;
 
-					byte[] buffer = new byte[BUFFER_SIZE];
-					File file = new File(outFile, entry.getName());
-					// Entry names such as "../x" can resolve outside the target folder; such
-					// entries are skipped silently.
-					if (!isInsideDir(outDirPath, file)) {
-						continue;
+						byte[] buffer = new byte[BUFFER_SIZE];
+						File file = new File(outFile, entry.getName());
+						// Entry names such as "../x" can resolve outside the target folder; such
+						// entries are skipped silently.
+						if (!isInsideDir(outDirPath, file)) {
+							continue;
+						}
+						// 目录条目只创建目录
+						if (entry.isDirectory()) {
+							file.mkdirs();
+							continue;
+						}
+						File fileParent = file.getParentFile();
+						if (fileParent != null && !fileParent.exists()) {
+							fileParent.mkdirs();
+						}
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								file);
+						BufferedOutputStream bos = new BufferedOutputStream(
+								fileOutputStream, BUFFER_SIZE);
+						try {
+							while ((n = inZip.read(buffer, 0, BUFFER_SIZE)) != -1) {
+								bos.write(buffer, 0, n);
+							}
+							bos.flush();
+						} finally {
+							bos.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						ok = false;
 					}
-					// 目录条目只创建目录
-					if (entry.isDirectory()) {
-						file.mkdirs();
-						continue;
-					}
-					File fileParent = file.getParentFile();
-					if (fileParent != null && !fileParent.exists()) {
-						fileParent.mkdirs();
-					}
-					FileOutputStream fileOutputStream = new FileOutputStream(
-							file);
-					BufferedOutputStream bos = new BufferedOutputStream(
-							fileOutputStream, BUFFER_SIZE);
-					while ((n = inZip.read(buffer, 0, BUFFER_SIZE)) != -1) {
-						bos.write(buffer, 0, n);
-					}
-					bos.flush();
-					bos.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+
 				}
-
+			} finally {
+				inZip.close();
 			}
-			inZip.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			ok = false;
 		}
+		return ok;
 	}
 
 	private static boolean isInsideDir(String dirPath, File file)

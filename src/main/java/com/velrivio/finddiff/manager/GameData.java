@@ -112,8 +112,16 @@ public class GameData implements Handler.Callback {
 		records.add(listener);
 	}
 
+	public void removeRecord(Listener listener) {
+		records.remove(listener);
+	}
+
 	public void addTaskListener(TaskListener listener) {
 		scheduler.addListener(listener);
+	}
+
+	public void removeTaskListener(TaskListener listener) {
+		scheduler.removeListener(listener);
 	}
 
 	public void submitStage(int id) {

@@ -39,7 +39,7 @@ class StageScheduler extends TaskScheduler {
 			}
 			ok = ok && FileHasher.verifyHash(zip, stage.getSha1());
 			if (ok) {
-				StorageUtils.unzip(zip, new File(AppApplication.dataDir, String.valueOf(stage.getId())));
+				ok = StorageUtils.unzip(zip, new File(AppApplication.dataDir, String.valueOf(stage.getId())));
 			}
 		} catch (IOException e) {
 			ok = false;

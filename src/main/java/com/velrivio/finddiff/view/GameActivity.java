@@ -34,11 +34,13 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 		stage = getIntent().getIntExtra("stage", 1);
 		level = getIntent().getIntExtra("level", 1);
 
-		game = new GameFragment(this);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.topbar, new TopbarFragment())
-				.add(R.id.game_container, game, "game").commit();
-		getSupportFragmentManager().executePendingTransactions();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.topbar, new TopbarFragment())
+					.add(R.id.game_container, new GameFragment(this), "game").commit();
+			getSupportFragmentManager().executePendingTransactions();
+		}
+		game = (GameFragment) getSupportFragmentManager().findFragmentByTag("game");
 
 		nextLevelDialog = dialog(R.string.level_passed, R.string.next_level, new NextLevelListener(this),
 				R.string.exit, new FinishLevelListener(this));
@@ -65,7 +67,7 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 	}
 
 	private void show(Runnable showDialog) {
-		game.resumeGame();
+		game.pauseTimer();
 		getWindow().getDecorView().post(showDialog);
 	}
 
@@ -86,7 +88,7 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if (!isFinishing()) {
-			game.resetBoard();
+			game.resumeGame();
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.velrivio.finddiff.solver.RectMarkLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Wraps a GamePanel; the host activity must implement both PanelListener and GameFinishListener.
@@ -35,6 +35,12 @@ public class GameFragment extends Fragment{
 
 	private PanelListener gameListener;
 	private GameFinishListener finishListener;
+
+	/**
+	 * Used when the system restores the fragment; the panel is then built in onAttach.
+	 */
+	public GameFragment() {
+	}
 
 	/**
 	 * The panel is built here, so getView in onCreateView always returns this same panel view.
@@ -57,12 +63,15 @@ public class GameFragment extends Fragment{
 
 			// node must be set before this runs; a null node throws here.
 			RectF[] marks = RectMarkLoader.getInstance().loadRectMarks(markFile);
-			Bitmap b1 = BitmapFactory.decodeStream(new FileInputStream(orgFile));
-			Bitmap b2 = BitmapFactory.decodeStream(new FileInputStream(modFile));
+			try (FileInputStream orgIn = new FileInputStream(orgFile);
+					FileInputStream modIn = new FileInputStream(modFile)) {
+				Bitmap b1 = BitmapFactory.decodeStream(orgIn);
+				Bitmap b2 = BitmapFactory.decodeStream(modIn);
 
-			board.loadPuzzle(b1, b2, marks);
+				board.loadPuzzle(b1, b2, marks);
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -87,6 +96,9 @@ public class GameFragment extends Fragment{
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (board == null) {
+			board = new GamePanel(activity);
+		}
 
 		try {
 			gameListener = (PanelListener) activity;
@@ -130,6 +142,15 @@ public class GameFragment extends Fragment{
 	}
 
 	/**
+	 * Stops the panel timer, so a destroyed fragment's countdown reports no time over.
+	 */
+	@Override
+	public void onDestroy() {
+		board.pauseTimer();
+		super.onDestroy();
+	}
+
+	/**
 	 * Calls clearBoard on the panel.
 	 */
 	public void pauseGame() {
@@ -139,8 +160,15 @@ public class GameFragment extends Fragment{
 	/**
 	 * Calls pauseTimer on the panel.
 	 */
-	public void resumeGame() {
+	public void pauseTimer() {
 		board.pauseTimer();
+	}
+
+	/**
+	 * Calls resumeTimer on the panel.
+	 */
+	public void resumeGame() {
+		board.resumeTimer();
 	}
 
 }

@@ -103,13 +103,13 @@ public class LevelSelectFragment extends Fragment implements
     }
 
     /**
-     * Header cells return null from getItem, so a tap on a header position would throw here.
+     * Header cells return null from getItem, so a tap on a header position is ignored.
      */
     @TargetApi(16)
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         LevelNode node = (LevelNode) this.adapter.getItem(position);
         // Only locked == 0 counts as open; any other value ignores the tap.
-        if (node.locked == 0) {
+        if (node != null && node.locked == 0) {
             this.listener.onLevelSelected(Integer.valueOf(node.level),
                     Integer.valueOf(node.groupId));
         }

@@ -137,9 +137,15 @@ public class MarkView extends View implements View.OnTouchListener {
 			if(refWidth != 0 && widthSpecMode == MeasureSpec.EXACTLY) {
 				int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 				scale = (float)widthSpecSize / (float)refWidth;
-				// Rebuilds marks from the unscaled rects. Shown state is lost, because every Mark
-				// is created hidden.
+				// Rebuilds marks from the unscaled rects; every Mark is created hidden, so the
+				// shown ones are shown again.
+				Mark[] old = marks;
 				setMarks(markBounds);
+				for(int i = 0; old != null && i < old.length; i++) {
+					if(old[i].isShown()) {
+						marks[i].show();
+					}
+				}
 			}
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.velrivio.cache.CacheParams;
+import com.velrivio.download.TaskListener;
 import com.velrivio.finddiff.R;
 import com.velrivio.finddiff.manager.CoverDownloader;
 import com.velrivio.finddiff.manager.GameData;
@@ -29,6 +30,9 @@ public class StageListFragment extends Fragment implements AdapterView.OnItemCli
 	CoverDownloader imageLoader;
 	StageAdapter adapter;
 	List items;
+	/** The rows' download listeners, removed from GameData with the rows' views. */
+	List taskListeners = new ArrayList();
+	private DataChangeObserver observer;
 	private StageSelectedListener stageListener;
 	private ListView listView;
 	private int imageSize;
@@ -62,7 +66,8 @@ public class StageListFragment extends Fragment implements AdapterView.OnItemCli
 		imageSize = getResources().getDimensionPixelSize(R.dimen.list_thumb_size);
 		// The observer's constructor fills items from GameData, so the null check below only
 		// applies if that returns null.
-		GameData.getInstance().addRecord(new DataChangeObserver(this));
+		observer = new DataChangeObserver(this);
+		GameData.getInstance().addRecord(observer);
 		if(items == null) {
 			Logger.logVerbose(TAG, "list is null");
 			items = new ArrayList();
@@ -95,8 +100,18 @@ public class StageListFragment extends Fragment implements AdapterView.OnItemCli
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		for (Object listener : taskListeners) {
+			GameData.getInstance().removeTaskListener((TaskListener) listener);
+		}
+		taskListeners.clear();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		GameData.getInstance().removeRecord(observer);
 		imageLoader.closeCache();
 	}
 

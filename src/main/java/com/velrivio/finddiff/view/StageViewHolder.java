@@ -36,8 +36,9 @@ class StageViewHolder {
 		scoreView = (TextView)newView.findViewById(R.id.stage_update_hint);
 		progressBar = (ProgressBar)newView.findViewById(R.id.stage_progress);
 		downloadListener = new DownloadProgressListener(this, task);
-		// Registered for the holder's whole lifetime; nothing shown here removes it.
+		// Registered for the holder's whole lifetime; the fragment removes it with the list's views.
 		GameData.getInstance().addTaskListener(downloadListener);
+		fragment.taskListeners.add(downloadListener);
 	}
 	
 	public void updateTask(Task task) {

@@ -2,6 +2,7 @@ package com.velrivio.finddiff.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import com.velrivio.download.TaskStatus;
 import com.velrivio.finddiff.AppApplication;
 import com.velrivio.finddiff.R;
 import com.velrivio.finddiff.manager.GameData;
+import com.velrivio.finddiff.model.StageInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -170,5 +173,24 @@ public class StageListTest {
         awaitEnd(3);
         assertEquals("Status: downloaded", text(2, R.id.stage_status));
         assertTrue(new File(AppApplication.dataDir, "3/2/mod.png").isFile());
+    }
+
+    @Test
+    public void aRecreatedListLetsTheOldListAndRowsGo() throws Exception {
+        server.start(StageServer.FOLDER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView old = controller.get().findViewById(R.id.list);
+        StageServer.await(() -> old.getChildCount() == 3);
+        StageListFragment fragment = (StageListFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        List oldItems = fragment.items;
+        TaskListener row = ((StageViewHolder) old.getChildAt(0).getTag()).downloadListener;
+        StageInfo first = GameData.getInstance().getStage(1);
+
+        controller.recreate();
+        StageServer.await(() -> GameData.getInstance().getStage(1) != first);
+        assertSame(oldItems, fragment.items);
+        // the old row's listener is gone: registering it again is not refused as a duplicate
+        GameData.getInstance().addTaskListener(row);
     }
 }

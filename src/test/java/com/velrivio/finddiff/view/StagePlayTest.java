@@ -55,11 +55,13 @@ public class StagePlayTest {
         server.stop();
     }
 
-    private void play(int level) {
+    private ActivityController<GameActivity> play(int level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
                 .putExtra("stage", 1).putExtra("level", level);
-        game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        game = controller.get();
         ShadowLooper.idleMainLooper();
+        return controller;
     }
 
     private static void collect(View view, Class<?> type, List<View> into) {
@@ -84,14 +86,22 @@ public class StagePlayTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the middle of each mark of the level's mark.txt, scaled to the view. */
+    private static List<String> marks(int level) throws Exception {
+        return Files.readAllLines(new File(AppApplication.dataDir, "1/" + level + "/mark.txt").toPath());
+    }
+
+    /** Taps the middle of a mark.txt line's mark, scaled to the view's width. */
+    private void tapMark(String line, int width) {
+        float scale = width / 320f;
+        String[] r = line.split("\\|");
+        tap((Float.parseFloat(r[0]) + Float.parseFloat(r[2])) / 2 * scale,
+                (Float.parseFloat(r[1]) + Float.parseFloat(r[3])) / 2 * scale);
+    }
+
+    /** Taps each mark of the level's mark.txt. */
     private void tapMarks(int level) throws Exception {
-        View mark = views(MarkView.class).get(0);
-        float scale = mark.getWidth() / 320f;
-        for (String line : Files.readAllLines(new File(AppApplication.dataDir, "1/" + level + "/mark.txt").toPath())) {
-            String[] r = line.split("\\|");
-            tap((Float.parseFloat(r[0]) + Float.parseFloat(r[2])) / 2 * scale,
-                    (Float.parseFloat(r[1]) + Float.parseFloat(r[3])) / 2 * scale);
+        for (String line : marks(level)) {
+            tapMark(line, views(MarkView.class).get(0).getWidth());
             Thread.sleep(20);
         }
     }
@@ -138,6 +148,7 @@ public class StagePlayTest {
         assertEquals(R.drawable.icon_locked, shadowOf(second.getDrawable()).getCreatedFromResId());
 
         grid.performItemClick(grid.getChildAt(header + 1), header + 1, 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
         grid.performItemClick(grid.getChildAt(header), header, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -237,5 +248,29 @@ public class StagePlayTest {
         assertTrue(game.quitDialog.isShowing());
         click(game.quitDialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedGameShowsOneBoardAndOnlyItsCountdownGoesOn() {
+        ActivityController<GameActivity> controller = play(2);
+        CountDownProgress old = countdown();
+        controller.recreate();
+        game = controller.get();
+        ShadowLooper.idleMainLooper();
+        int left = old.progressValue;
+        assertEquals(2, views(MarkView.class).size());
+        assertCountingFromFull();
+        assertEquals(left, old.progressValue);
+    }
+
+    @Test
+    public void aFoundMarkStaysFoundWhenTheBoardIsMeasuredAgain() throws Exception {
+        play(1);
+        View mark = views(MarkView.class).get(0);
+        tapMark(marks(1).get(0), mark.getWidth());
+        int half = View.MeasureSpec.makeMeasureSpec(mark.getWidth() / 2, View.MeasureSpec.EXACTLY);
+        mark.measure(half, half);
+        tapMark(marks(1).get(0), mark.getWidth() / 2);
+        assertEquals(1, stars().getScore());
     }
 }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class CloseGameListener implements DialogInterface.OnClickListener {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    CloseGameListener(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    CloseGameListener(GameActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
-        this.instance.finish();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.finish();
     }
 }

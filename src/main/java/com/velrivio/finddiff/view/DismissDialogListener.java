@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    DismissDialogListener(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    DismissDialogListener(GameActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 class DismissMainDialogListener implements DialogInterface.OnClickListener {
 
-    final MainActivity instance;
+    final MainActivity activity;
 
-    DismissMainDialogListener(MainActivity paramMainActivity) {
-        this.instance = paramMainActivity;
+    DismissMainDialogListener(MainActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ class ExitGameListener implements DialogInterface.OnClickListener {
 
     final GameActivity activity;
 
-    ExitGameListener(GameActivity paramGameActivity) {
-        this.activity = paramGameActivity;
+    ExitGameListener(GameActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         this.activity.finish();
     }
 }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class FinishGameListener implements DialogInterface.OnClickListener {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    FinishGameListener(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    FinishGameListener(GameActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.instance.finish();
+        this.activity.finish();
     }
 }

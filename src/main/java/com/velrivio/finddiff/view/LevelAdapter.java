@@ -1,7 +1,6 @@
 package com.velrivio.finddiff.view;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,14 +22,13 @@ class LevelAdapter extends BaseAdapter {
     private int itemHeight = 0;
     private AbsListView.LayoutParams itemLayoutParams;
 
-    public LevelAdapter(LevelSelectFragment paramLevelSelectFragment,
-                        Context paramContext) {
-        this.fragment = paramLevelSelectFragment;
-        this.context = paramContext;
+    public LevelAdapter(LevelSelectFragment fragment,
+                        Context context) {
+        this.fragment = fragment;
+        this.context = context;
         // Starts at match_parent in both directions until setItemHeight gives a real height.
-        this.itemLayoutParams = new AbsListView.LayoutParams(-1, -1);
-        new TypedValue();
-
+        this.itemLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public int getHeaderCount() {
@@ -40,21 +38,21 @@ class LevelAdapter extends BaseAdapter {
     /**
      * Skips an equal height to avoid a needless refresh of the grid.
      */
-    public void setItemHeight(int paramInt) {
-        if (paramInt == this.itemHeight) {
+    public void setItemHeight(int height) {
+        if (height == this.itemHeight) {
             return;
 		}
 
-        this.itemHeight = paramInt;
+        this.itemHeight = height;
         // A new params object is made, so views still holding the old one are seen as stale in
         // getView.
-        this.itemLayoutParams = new AbsListView.LayoutParams(-1,
+        this.itemLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 this.itemHeight);
         notifyDataSetChanged();
     }
 
-    public void setHeaderCount(int paramInt) {
-        this.headerCount = paramInt;
+    public void setHeaderCount(int count) {
+        this.headerCount = count;
     }
 
     /**
@@ -64,58 +62,58 @@ class LevelAdapter extends BaseAdapter {
         return this.fragment.levels.size() + this.headerCount;
     }
 
-    public Object getItem(int paramInt) {
-        if (paramInt < this.headerCount)
+    public Object getItem(int position) {
+        if (position < this.headerCount)
             return null;
 
-        return fragment.levels.get(paramInt - this.headerCount);
+        return fragment.levels.get(position - this.headerCount);
     }
 
-    public long getItemId(int paramInt) {
-        if (paramInt < this.headerCount)
+    public long getItemId(int position) {
+        if (position < this.headerCount)
             return 0L;
 
         // IDs are the level index, so hasStableIds stays true only while list order is fixed.
-        return paramInt - this.headerCount;
+        return position - this.headerCount;
     }
 
     /**
      * Type 1 is a header, type 0 is a level, matching getViewTypeCount of 2, so recycled views
      * keep their kind.
      */
-    public int getItemViewType(int paramInt) {
-        return paramInt < this.headerCount ? 1 : 0;
+    public int getItemViewType(int position) {
+        return position < this.headerCount ? 1 : 0;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         // Headers are plain views with height headerHeight, which is never changed from 0 here, so
         // they take no space.
-        if (paramInt < this.headerCount) {
-            view = paramView;
-            if (paramView == null) {
+        if (position < this.headerCount) {
+            view = convertView;
+            if (convertView == null) {
                 view = new View(this.context);
             }
-            view.setLayoutParams(new AbsListView.LayoutParams(-1,
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     this.headerHeight));
         } else {
-            if (paramView == null) {
+            if (convertView == null) {
                 view = new LevelItemView(this.context);
                 view.setLayoutParams(this.itemLayoutParams);
-                LevelViewHolder localLevelViewHolder = new LevelViewHolder(view);
-                view.setTag(localLevelViewHolder);
+                LevelViewHolder holder = new LevelViewHolder(view);
+                view.setTag(holder);
             } else {
-                view = paramView;
+                view = convertView;
             }
-            LevelViewHolder localLevelViewHolder = (LevelViewHolder) view
+            LevelViewHolder holder = (LevelViewHolder) view
                     .getTag();
 
             // Recycled views made before the height was set get the current params again.
             if (view.getLayoutParams().height != this.itemHeight) {
                 view.setLayoutParams(this.itemLayoutParams);
             }
-            localLevelViewHolder.bind((LevelNode) this.fragment.levels
-                    .get(paramInt - this.headerCount));
+            holder.bind((LevelNode) this.fragment.levels
+                    .get(position - this.headerCount));
         }
         return view;
     }

@@ -7,8 +7,8 @@ import com.velrivio.finddiff.R;
 
 public class LevelItemView extends RelativeLayout {
 
-    public LevelItemView(Context paramContext) {
-        super(paramContext);
-        inflate(paramContext, R.layout.item_level, this);
+    public LevelItemView(Context context) {
+        super(context);
+        inflate(context, R.layout.item_level, this);
     }
 }

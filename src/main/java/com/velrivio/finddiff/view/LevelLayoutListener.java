@@ -12,10 +12,10 @@ class LevelLayoutListener implements
     final LevelSelectFragment fragment;
     private final GridView gridView;
 
-    LevelLayoutListener(LevelSelectFragment paramLevelSelectFragment,
-                        GridView paramGridView) {
-        this.fragment = paramLevelSelectFragment;
-        this.gridView = paramGridView;
+    LevelLayoutListener(LevelSelectFragment fragment,
+                        GridView gridView) {
+        this.fragment = fragment;
+        this.gridView = gridView;
     }
 
     /**
@@ -28,8 +28,8 @@ class LevelLayoutListener implements
         }
 
         // Example: width 720 and padding 10 give 720 / 3 - 10 = 230 px item height.
-        int i = this.gridView.getWidth() / 3 - this.fragment.padding;
+        int itemHeight = this.gridView.getWidth() / 3 - this.fragment.padding;
         this.fragment.adapter.setHeaderCount(3);
-        this.fragment.adapter.setItemHeight(i);
+        this.fragment.adapter.setItemHeight(itemHeight);
     }
 }

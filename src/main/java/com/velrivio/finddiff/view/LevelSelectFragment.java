@@ -33,17 +33,17 @@ public class LevelSelectFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View localView = inflater.inflate(R.layout.fragment_levels, container,
+        View view = inflater.inflate(R.layout.fragment_levels, container,
                 false);
-        GridView localGridView = (GridView) localView.findViewById(R.id.grid);
+        GridView gridView = (GridView) view.findViewById(R.id.grid);
 
-        localGridView.setAdapter(adapter);
-        localGridView.setOnItemClickListener(this);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
         // Row height is only known after layout, so the adapter is sized in a global layout
         // callback.
-        localGridView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new LevelLayoutListener(this, localGridView));
-        return localView;
+        gridView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new LevelLayoutListener(this, gridView));
+        return view;
     }
 
     @Override
@@ -51,8 +51,7 @@ public class LevelSelectFragment extends Fragment implements
         super.onAttach(activity);
         try {
             this.listener = ((OnLevelSelectedListener) activity);
-            return;
-        } catch (ClassCastException localClassCastException) {
+        } catch (ClassCastException e) {
             throw new ClassCastException(
                     activity.toString()
                             + " must implement OnLevelSelectedListener");
@@ -63,11 +62,11 @@ public class LevelSelectFragment extends Fragment implements
      * A null list is ignored and keeps the old levels. The adapter is refreshed only once it
      * exists, because setLevels may run before onCreate.
      */
-    public void setLevels(List paramList) {
-        if (paramList == null)
+    public void setLevels(List levels) {
+        if (levels == null)
             return;
 
-        this.levels = paramList;
+        this.levels = levels;
         if (this.adapter == null)
             return;
 
@@ -110,8 +109,7 @@ public class LevelSelectFragment extends Fragment implements
         LevelNode node = (LevelNode) this.adapter.getItem(position);
         // Only locked == 0 counts as open; any other value ignores the tap.
         if (node != null && node.locked == 0) {
-            this.listener.onLevelSelected(Integer.valueOf(node.level),
-                    Integer.valueOf(node.groupId));
+            this.listener.onLevelSelected(node.level, node.groupId);
         }
     }
 }

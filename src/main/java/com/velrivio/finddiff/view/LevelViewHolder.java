@@ -13,61 +13,61 @@ class LevelViewHolder {
 
     ImageView imageView;
 
-    public LevelViewHolder(View paramView) {
-        this.imageView = ((ImageView) paramView
+    public LevelViewHolder(View view) {
+        this.imageView = ((ImageView) view
                 .findViewById(R.id.level_display));
     }
 
-    public void bind(LevelNode paramLevelNode) {
+    public void bind(LevelNode node) {
         // Starts at 1, which stays in use for levels outside 1..9 that are not locked.
-        int i = 1;
+        int imageRes = 1;
         this.imageView.setBackgroundResource(R.drawable.bg_block);
 
         // Only locked == 1 shows the lock icon; other values fall through to the level number.
-        if (paramLevelNode.locked == 1) {
-            i = R.drawable.icon_locked;
+        if (node.locked == 1) {
+            imageRes = R.drawable.icon_locked;
         } else {
-            switch (paramLevelNode.level) {
+            switch (node.level) {
                 case 1: {
-                    i = R.drawable.icon_no1;
+                    imageRes = R.drawable.icon_no1;
                     break;
                 }
                 case 2: {
-                    i = R.drawable.icon_no2;
+                    imageRes = R.drawable.icon_no2;
                     break;
                 }
                 case 3: {
-                    i = R.drawable.icon_no3;
+                    imageRes = R.drawable.icon_no3;
                     break;
                 }
                 case 4: {
-                    i = R.drawable.icon_no4;
+                    imageRes = R.drawable.icon_no4;
                     break;
                 }
                 case 5: {
-                    i = R.drawable.icon_no5;
+                    imageRes = R.drawable.icon_no5;
                     break;
                 }
                 case 6: {
-                    i = R.drawable.icon_no6;
+                    imageRes = R.drawable.icon_no6;
                     break;
                 }
                 case 7: {
-                    i = R.drawable.icon_no7;
+                    imageRes = R.drawable.icon_no7;
                     break;
                 }
                 case 8: {
-                    i = R.drawable.icon_no8;
+                    imageRes = R.drawable.icon_no8;
                     break;
                 }
                 case 9: {
-                    i = R.drawable.icon_no9;
+                    imageRes = R.drawable.icon_no9;
                     break;
                 }
                 default:
                     break;
             }
         }
-        this.imageView.setImageResource(i);
+        this.imageView.setImageResource(imageRes);
     }
 }

@@ -20,7 +20,7 @@ class ProgressCountDownTimer extends CountDownTimer {
 		// Forced to 0 because the last tick can report a few seconds left before onFinish is
 		// called.
 		progress.progressValue = 0;
-		progress.post(new ProgressRunnableA(this));
+		progress.post(new ProgressFinishRunnable(this));
 		if(progress.listener != null) {
 			progress.listener.onBoardEvent();
 		}
@@ -30,7 +30,7 @@ class ProgressCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 2999 ms shows as 2 seconds.
 		progress.progressValue = (int) (millisUntilFinished / 1000);
-		progress.post(new ProgressRunnableB(this));
+		progress.post(new ProgressTickRunnable(this));
 	}
 	
 }

@@ -6,15 +6,15 @@ class RestartGameListener implements DialogInterface.OnClickListener {
 
     final GameActivity activity;
 
-    RestartGameListener(GameActivity a) {
-        this.activity = a;
+    RestartGameListener(GameActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes the dialog first, then calls stopTimer on the activity.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         this.activity.stopTimer();
     }
 }

@@ -6,15 +6,15 @@ import com.velrivio.finddiff.manager.GameData;
 
 class RetryLevelListener implements DialogInterface.OnClickListener {
 
-    final MainActivity instance;
+    final MainActivity activity;
     private final int stage;
 
-    RetryLevelListener(MainActivity paramMainActivity, int paramInt) {
-        this.instance = paramMainActivity;
-        this.stage = paramInt;
+    RetryLevelListener(MainActivity activity, int stage) {
+        this.activity = activity;
+        this.stage = stage;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         GameData.getInstance().submitStage(this.stage);
     }
 }

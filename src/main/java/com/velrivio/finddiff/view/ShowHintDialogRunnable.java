@@ -5,13 +5,13 @@ package com.velrivio.finddiff.view;
  */
 class ShowHintDialogRunnable implements Runnable {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    ShowHintDialogRunnable(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    ShowHintDialogRunnable(GameActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        this.instance.noLevelDialog.show();
+        this.activity.noLevelDialog.show();
     }
 }

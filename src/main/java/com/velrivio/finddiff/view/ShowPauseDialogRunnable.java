@@ -5,13 +5,13 @@ package com.velrivio.finddiff.view;
  */
 class ShowPauseDialogRunnable implements Runnable {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    ShowPauseDialogRunnable(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    ShowPauseDialogRunnable(GameActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        this.instance.nextLevelDialog.show();
+        this.activity.nextLevelDialog.show();
     }
 }

@@ -7,8 +7,8 @@ class ShowQuitDialogRunnable implements Runnable {
 
     final GameActivity activity;
 
-    ShowQuitDialogRunnable(GameActivity paramGameActivity) {
-        this.activity = paramGameActivity;
+    ShowQuitDialogRunnable(GameActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

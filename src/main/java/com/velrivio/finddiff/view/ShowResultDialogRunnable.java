@@ -5,13 +5,13 @@ package com.velrivio.finddiff.view;
  */
 class ShowResultDialogRunnable implements Runnable {
 
-    final GameActivity instance;
+    final GameActivity activity;
 
-    ShowResultDialogRunnable(GameActivity paramGameActivity) {
-        this.instance = paramGameActivity;
+    ShowResultDialogRunnable(GameActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        this.instance.quitDialog.show();
+        this.activity.quitDialog.show();
     }
 }

@@ -56,7 +56,7 @@ public class StageListFragment extends Fragment implements AdapterView.OnItemCli
 		}catch(ClassCastException e) {
 			// Rethrown with a message naming the activity so a wrong host fails clearly at attach
 			// time.
-			throw new ClassCastException(activity.toString() + " must implement OnStageSelectedListener");
+			throw new ClassCastException(activity.toString() + " must implement StageSelectedListener");
 		}
 	}
 

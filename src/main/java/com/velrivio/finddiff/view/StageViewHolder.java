@@ -22,7 +22,7 @@ class StageViewHolder {
 	ImageView thumbView;
 	TextView titleView;
 	TextView statusView;
-	TextView scoreView;
+	TextView updateHintView;
 	ProgressBar progressBar;
 	TaskListener downloadListener;
 	
@@ -33,7 +33,7 @@ class StageViewHolder {
 		thumbView = (ImageView)newView.findViewById(R.id.stage_thumb);
 		titleView = (TextView)newView.findViewById(R.id.stage_title);
 		statusView = (TextView)newView.findViewById(R.id.stage_status);
-		scoreView = (TextView)newView.findViewById(R.id.stage_update_hint);
+		updateHintView = (TextView)newView.findViewById(R.id.stage_update_hint);
 		progressBar = (ProgressBar)newView.findViewById(R.id.stage_progress);
 		downloadListener = new DownloadProgressListener(this, task);
 		// Registered for the holder's whole lifetime; the fragment removes it with the list's views.
@@ -73,7 +73,7 @@ class StageViewHolder {
 			break;
 		}
 		statusView.setText(String.format(fragment.getString(R.string.stage_status), statusText));
-		scoreView.setText(String.format(fragment.getString(R.string.stage_update_hint), stage.getUpdateTime()));
+		updateHintView.setText(String.format(fragment.getString(R.string.stage_update_hint), stage.getUpdateTime()));
 	}
 	
 }

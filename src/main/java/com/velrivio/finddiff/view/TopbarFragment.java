@@ -36,7 +36,7 @@ public class TopbarFragment extends Fragment {
         	callBack = (TopbarCallBack) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement TopbarFragment.CallBack");
+                    + " must implement TopbarCallBack");
         }
     }
 }

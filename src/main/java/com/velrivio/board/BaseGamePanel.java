@@ -46,22 +46,22 @@ public abstract class BaseGamePanel extends BasePanel {
 
         @Override
         public void onAllMarksFound() {
-            owner.notifyReset();
+            owner.notifyAllMarksFound();
         }
 
         @Override
         public void onMarkFound(int index) {
-            owner.notifyStop(index);
+            owner.notifyMarkFound(index);
         }
 
         @Override
         public void onTooManyClicks() {
-            owner.notifyFinish();
+            owner.notifyTooManyClicks();
         }
 
         @Override
         public void onMiss() {
-            owner.notifyStart();
+            owner.notifyMiss();
         }
     }
 
@@ -82,23 +82,23 @@ public abstract class BaseGamePanel extends BasePanel {
     /**
      * The mark state is set even when no event listener is registered.
      */
-    private void notifyStop(int index) {
+    private void notifyMarkFound(int index) {
         markItem(index);
         if (this.eventListener != null)
-            this.eventListener.onStop();
+            this.eventListener.onMarkFound();
     }
 
-    private void notifyStart() {
+    private void notifyMiss() {
         if (this.eventListener != null)
-            this.eventListener.onStart();
+            this.eventListener.onMiss();
     }
 
-    private void notifyReset() {
+    private void notifyAllMarksFound() {
         if (this.eventListener != null)
-            this.eventListener.onReset();
+            this.eventListener.onAllMarksFound();
     }
 
-    private void notifyFinish() {
+    private void notifyTooManyClicks() {
         if (this.finishListener != null)
             this.finishListener.onFinish();
     }

@@ -4,9 +4,9 @@ package com.velrivio.board;
  * Board events relayed by BaseGamePanel; every call is skipped when no listener is set.
  */
 public interface GameEventListener {
-    public void onStart();
+    public void onMiss();
 
-    public void onStop();
+    public void onMarkFound();
 
-    public void onReset();
+    public void onAllMarksFound();
 }

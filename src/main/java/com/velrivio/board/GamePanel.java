@@ -9,9 +9,9 @@ import com.velrivio.finddiff.view.ScoreControlView;
 import com.velrivio.finddiff.view.StatusListener;
 
 public class GamePanel extends BaseGamePanel implements GameEventListener, StatusListener {
-    private ScoreControlView gameView;
-    private int levelCount = 3;
-    private SoundPlayer gameLogic;
+    private ScoreControlView scoreControl;
+    private int missPenalty = 3;
+    private SoundPlayer soundPlayer;
 
     public GamePanel(Context context) {
         super(context);
@@ -20,11 +20,11 @@ public class GamePanel extends BaseGamePanel implements GameEventListener, Statu
         // this wiring.
         setEventListener(this);
 
-        this.gameView = new ScoreControlView(context);
-        super.addToTopContainer(gameView);
-        gameView.setOnStatusListener(this);
+        this.scoreControl = new ScoreControlView(context);
+        super.addToTopContainer(scoreControl);
+        scoreControl.setOnStatusListener(this);
 
-        gameLogic = new SoundPlayer(context);
+        soundPlayer = new SoundPlayer(context);
     }
 
     /**
@@ -32,61 +32,58 @@ public class GamePanel extends BaseGamePanel implements GameEventListener, Statu
      */
     @Override
     public void onFull() {
-        gameLogic.playTap();
-        super.listener.onPrevious();
+        soundPlayer.playTap();
+        super.listener.onLevelPassed();
     }
 
     @Override
     public void onTimeOver() {
-        gameLogic.playSuccess();
-        super.listener.onNext();
+        soundPlayer.playSuccess();
+        super.listener.onLevelFailed();
     }
 
     /**
-     * The skip button: asks the host to move forward, as the time's end does.
+     * The skip button: ends the level as the time's end does.
      */
     @Override
     public void onNext() {
-        super.listener.onNext();
+        super.listener.onLevelFailed();
     }
 
     public void startTimer() {
-        gameView.resumeCountDown();
+        scoreControl.startCountDown();
     }
 
     public void pauseTimer() {
-        gameView.stopCountDown();
+        scoreControl.pauseCountDown();
     }
 
-    /**
-     * Calls pauseCountDown on the view despite this method's name; keep the mapping as it stands.
-     */
     public void resumeTimer() {
-        gameView.pauseCountDown();
+        scoreControl.resumeCountDown();
     }
 
     @Override
     public void clearBoard() {
         super.clearBoard();
-        gameView.reset();
+        scoreControl.reset();
         // Restarts the countdown after the marks and the view are cleared.
         this.startTimer();
     }
 
     @Override
-    public void onStop() {
-        gameLogic.playFail();
-        gameView.addScore();
+    public void onMarkFound() {
+        soundPlayer.playFail();
+        scoreControl.addScore();
     }
 
     @Override
-    public void onStart() {
-        gameLogic.playHint();
-        gameView.startCountDown(this.levelCount);
+    public void onMiss() {
+        soundPlayer.playHint();
+        scoreControl.subtractTime(this.missPenalty);
     }
 
     @Override
-    public void onReset() {
+    public void onAllMarksFound() {
     }
 
     /**
@@ -98,10 +95,10 @@ public class GamePanel extends BaseGamePanel implements GameEventListener, Statu
         super.loadPuzzle(first, second, marks);
         // The score goes back to 0 first, so a new maximum equal to the last level's full score
         // does not report the new level full.
-        gameView.setScore(0);
-        gameView.setMaxScore(marks.length);
+        scoreControl.setScore(0);
+        scoreControl.setMaxScore(marks.length);
         // Every puzzle starts with a timer value of 90.
-        gameView.setTimer(90);
+        scoreControl.setTimer(90);
         this.startTimer();
     }
 }

@@ -1,10 +1,11 @@
 package com.velrivio.board;
 
 /**
- * Callbacks a panel uses to ask its host to move backward or forward.
+ * Callbacks a panel uses to tell its host that the level was passed (all marks found) or failed
+ * (time over or skipped).
  */
 public interface PanelListener {
-    public void onPrevious();
+    public void onLevelPassed();
 
-    public abstract void onNext();
+    public abstract void onLevelFailed();
 }

@@ -81,19 +81,19 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 	}
 
 	/** Restarts the level from its start. */
-	void stopTimer() {
-		game.pauseGame();
+	void restartLevel() {
+		game.restartLevel();
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if (!isFinishing()) {
-			game.resumeGame();
+			game.resumeTimer();
 		}
 	}
 
 	@Override
-	public void onPrevious() {
+	public void onLevelPassed() {
 		GameData.getInstance().passLevel(this, stage, level - 1);
 		if (GameData.getInstance().hasLevel(stage, level)) {
 			show(new ShowPauseDialogRunnable(this));
@@ -103,7 +103,7 @@ public class GameActivity extends FragmentActivity implements PanelListener, Gam
 	}
 
 	@Override
-	public void onNext() {
+	public void onLevelFailed() {
 		show(new ShowQuitDialogRunnable(this));
 	}
 

@@ -77,9 +77,9 @@ public class GameFragment extends Fragment{
 	}
 
 	/**
-	 * Despite the name, this only resumes the panel timer.
+	 * Calls resumeTimer on the panel.
 	 */
-	public void resetBoard() {
+	public void resumeTimer() {
 		board.resumeTimer();
 	}
 
@@ -104,14 +104,14 @@ public class GameFragment extends Fragment{
 			gameListener = (PanelListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnGameResultListener");
+					+ " must implement PanelListener");
 		}
 
 		try {
 			finishListener = (GameFinishListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement IInsteresting");
+					+ " must implement GameFinishListener");
 		}
 	}
 
@@ -151,9 +151,9 @@ public class GameFragment extends Fragment{
 	}
 
 	/**
-	 * Calls clearBoard on the panel.
+	 * Calls clearBoard on the panel, which starts the level again.
 	 */
-	public void pauseGame() {
+	public void restartLevel() {
 		board.clearBoard();
 	}
 
@@ -162,13 +162,6 @@ public class GameFragment extends Fragment{
 	 */
 	public void pauseTimer() {
 		board.pauseTimer();
-	}
-
-	/**
-	 * Calls resumeTimer on the panel.
-	 */
-	public void resumeGame() {
-		board.resumeTimer();
 	}
 
 }

@@ -11,10 +11,10 @@ class RestartGameListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog first, then calls stopTimer on the activity.
+     * Closes the dialog first, then restarts the level on the activity.
      */
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.stopTimer();
+        this.activity.restartLevel();
     }
 }

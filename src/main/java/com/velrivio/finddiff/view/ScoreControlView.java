@@ -35,14 +35,11 @@ public class ScoreControlView extends LinearLayout {
 		scoreBar.incrementScore();
 	}
 	
-	/**
-	 * Despite its name, this subtracts seconds from the countdown rather than starting it.
-	 */
-	public void startCountDown(int seconds) {
+	public void subtractTime(int seconds) {
 		countDown.subtractTime(seconds);
 	}
 	
-	public void resumeCountDown() {
+	public void startCountDown() {
 		countDown.start();
 	}
 	
@@ -54,18 +51,11 @@ public class ScoreControlView extends LinearLayout {
 		countDown.resetProgress();
 	}
 	
-	/**
-	 * Stop maps to countDown.pause.
-	 */
-	public void stopCountDown() {
+	public void pauseCountDown() {
 		countDown.pause();
 	}
 	
-	/**
-	 * Pause maps to countDown.resume, the reverse of stopCountDown; check CountDownProgress before
-	 * changing either.
-	 */
-	public void pauseCountDown() {
+	public void resumeCountDown() {
 		if(countDown != null) {
 			countDown.resume();
 		}

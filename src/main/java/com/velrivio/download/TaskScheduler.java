@@ -40,6 +40,6 @@ public abstract class TaskScheduler {
         TaskWorker worker = new TaskWorker(this, task);
         runningTasks.put(task.getTag(), worker);
         // The data is handed to doInBackground as params[0].
-        worker.executeOnExecutor(AsyncWorker.THREAD_POOL_EXECUTOR, new Object[] { data });
+        worker.executeOnExecutor(AsyncWorker.THREAD_POOL_EXECUTOR, data);
     }
 }

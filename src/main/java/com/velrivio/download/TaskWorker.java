@@ -29,7 +29,7 @@ class TaskWorker extends AsyncWorker<Object, Void, Boolean> {
         }
         // A task cancelled while it waited is finished by onCancelled and is not downloaded.
         if (this.isCancelled())
-            return Boolean.FALSE;
+            return false;
         task.setStatus(TaskStatus.DOWNLOADING);
         owner.dispatcher.dispatchStatus(task);
         // The result of execute decides SUCCEED or FAILED in onPostExecute.
@@ -55,7 +55,7 @@ class TaskWorker extends AsyncWorker<Object, Void, Boolean> {
         // A cancelled worker is finished by onCancelled, so this skips it to avoid a second status
         // and removal.
         if (!this.isCancelled()) {
-            if (result.booleanValue())
+            if (result)
                 task.setStatus(TaskStatus.SUCCEED);
             else
                 task.setStatus(TaskStatus.FAILED);

@@ -87,6 +87,6 @@ public class FileHasher {
 				}
 			}
 		}
-		return (res);
+		return res;
 	}
 }

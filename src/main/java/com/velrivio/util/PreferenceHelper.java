@@ -13,14 +13,14 @@ public class PreferenceHelper {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 	
-	public static String getString2(Context context,String key,String defValue){
+	public static String getString(Context context,String key,String defValue){
 		return getPrefs(context).getString(key, defValue);
 	}
 	
 	/**
 	 * Returns whether the value was written to storage; commit() blocks until done.
 	 */
-	public static boolean putString2(Context context,String key,String value){
+	public static boolean putString(Context context,String key,String value){
 		return getPrefs(context).edit().putString(key, value).commit();
 	}
 	

@@ -52,22 +52,22 @@ public class StorageUtils {
 	/**
 	 * 解压文件到指定目录
 	 * 
-	 * @param zipfilePath
+	 * @param zipFile
 	 *            zip文件
-	 * @param outFile
+	 * @param outDir
 	 *            要解压到的目录
 	 * @return false when an entry or the archive could not be read or written
 	 */
-	public static boolean unzip(File zipfilePath, File outFile) {
+	public static boolean unzip(File zipFile, File outDir) {
 		boolean ok = true;
 		try {
-			FileInputStream inputStream = new FileInputStream(zipfilePath);
+			FileInputStream inputStream = new FileInputStream(zipFile);
 			ZipInputStream inZip = new ZipInputStream(new BufferedInputStream(
 					inputStream));
 			try {
 				// Canonical form so the prefix check compares resolved paths, not raw strings with "."
 				// or "..".
-				String outDirPath = outFile.getCanonicalPath();
+				String outDirPath = outDir.getCanonicalPath();
 				ZipEntry entry;
 				while ((entry = inZip.getNextEntry()) != null) {
 					try {
@@ -75,7 +75,7 @@ public class StorageUtils {
 						final int BUFFER_SIZE = 4096;
 
 						byte[] buffer = new byte[BUFFER_SIZE];
-						File file = new File(outFile, entry.getName());
+						File file = new File(outDir, entry.getName());
 						// Entry names such as "../x" can resolve outside the target folder; such
 						// entries are skipped silently.
 						if (!isInsideDir(outDirPath, file)) {

@@ -141,7 +141,7 @@ public class GameData implements Handler.Callback {
 	}
 
 	private static int passedLevel(Context context, int stage) {
-		return Integer.parseInt(PreferenceHelper.getString2(context, "stage_" + stage, "0"));
+		return Integer.parseInt(PreferenceHelper.getString(context, "stage_" + stage, "0"));
 	}
 
 	public List getLevels(Context context, int stage) {
@@ -158,7 +158,7 @@ public class GameData implements Handler.Callback {
 	 */
 	public void passLevel(Context context, int stage, int level) {
 		if (level > passedLevel(context, stage)) {
-			PreferenceHelper.putString2(context, "stage_" + stage, String.valueOf(level));
+			PreferenceHelper.putString(context, "stage_" + stage, String.valueOf(level));
 		}
 	}
 

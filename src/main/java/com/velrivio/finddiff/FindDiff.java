@@ -51,20 +51,20 @@ public class FindDiff extends MyActivity {
     private final int msgStart = 1001;
     private final int msgComplete = 1003;
     private final int msgGameOver = 1004;
-    private final int msgHint = 1005;
+    final int msgHint = 1005;
     private final int msgPause = 1006;
     private final int msgResume = 1007;
     private final int msgRestart = 1008;
-    private final int msgShowOffers = 1009;
+    final int msgShowOffers = 1009;
     private final int msgSpendPoints = 1010;
     private final int msgRetry = 1011;
 
     /**
      * Plays every sound effect; it is released in onDestroy.
      */
-    SoundPlayer gameController;
+    SoundPlayer soundPlayer;
     private ImageView indicator1, indicator2, indicator3;
-    int gridWidth;
+    int imageWidth;
     private int screenWidth;
     private int screenHeight;
     MyImage leftImage;
@@ -80,7 +80,7 @@ public class FindDiff extends MyActivity {
     ProgressDialog progressDialog;
     ProgressBar progressBar;
     float density;
-    int boardTop;
+    int imageHeight;
     /**
      * Rectangles in bitmap coordinates, as parsed from the level data; each MyImage builds its own
      * scaled copies from these.
@@ -117,7 +117,7 @@ public class FindDiff extends MyActivity {
         setContentView(R.layout.play);
 
 
-        gameController = new SoundPlayer(getApplicationContext());
+        soundPlayer = new SoundPlayer(getApplicationContext());
 
         Intent p = getIntent();
         // Falls back to stage 1 and level 0 when an extra is missing; Select always passes both.
@@ -135,11 +135,11 @@ public class FindDiff extends MyActivity {
 
         density = Utils.getDensity(this);
 
-        // Each image may use the full screen width. In boardTop below, the cast truncates before
+        // Each image may use the full screen width. In imageHeight below, the cast truncates before
         // the halving: a height of 800 at density 1.5 gives (int) 633.5 = 633, then 633 / 2 = 316.
-        gridWidth = screenWidth;
+        imageWidth = screenWidth;
         // height left for one image after the top bars and the ad banner
-        boardTop = (int) (screenHeight - 25 * density - 36 * density - 50 * density) / 2;
+        imageHeight = (int) (screenHeight - 25 * density - 36 * density - 50 * density) / 2;
 
 
         // regions are stored as "left|top|right|bottom;..."
@@ -214,18 +214,16 @@ public class FindDiff extends MyActivity {
         rightImage.setTouchListener(new RightImageListener(this));
 
 
-        // The empty branch leaves the timer unstarted while the first-play tip is shown; in that
-        // case timer stays null.
-        if (Utils.getBoolean(getApplicationContext(), getString(R.string.domobAd)) && firstPlay)
-            ;
-        else
+        // The timer is left unstarted while the first-play tip is shown; in that case timer stays
+        // null.
+        if (!(Utils.getBoolean(getApplicationContext(), getString(R.string.domobAd)) && firstPlay))
             startGame();
 
 
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adview_layout);
 
         // The 320x50 banner is created in code and added to the layout's ad container below.
-        DomobAdView adView = new DomobAdView(FindDiff.this, getString(R.string.domobAdId), "320x50");
+        DomobAdView adView = new DomobAdView(this, getString(R.string.domobAdId), "320x50");
         adView.a(new AdEventListener(this));
 
 
@@ -320,7 +318,7 @@ public class FindDiff extends MyActivity {
         DiffRegion[] regions = diff.leftImage.getRegions();
         for (int i = 0; i < regions.length; i++) {
             if (!regions[i].found) {
-                diff.gameController.playHint();
+                diff.soundPlayer.playHint();
                 diff.markFound(i);
                 break;
             }
@@ -331,7 +329,7 @@ public class FindDiff extends MyActivity {
      * Plays the found sound, then marks the touched region on both images.
      */
     static void onRegionFound(FindDiff diff, int index) {
-        diff.gameController.playFound();
+        diff.soundPlayer.playFound();
         diff.markFound(index);
     }
 
@@ -385,7 +383,7 @@ public class FindDiff extends MyActivity {
             if (!Levels.saveProgress(diff.getApplicationContext(), diff.currentLevel)) {
                 diff.singleButtonDialog = true;
             }
-            diff.gameController.playComplete();
+            diff.soundPlayer.playComplete();
             diff.handler.sendEmptyMessage(diff.msgComplete);
         }
     }
@@ -394,7 +392,7 @@ public class FindDiff extends MyActivity {
     static void applyPenalty(FindDiff diff) {
         // For example, 35 seconds left becomes a new 25-second (25000 ms) timer, which starts at
         // once and replaces the old one.
-        diff.gameController.playWrong();
+        diff.soundPlayer.playWrong();
         diff.resetTimer(diff.remainingSeconds - diff.penaltySeconds);
         diff.timer.start();
     }
@@ -404,7 +402,7 @@ public class FindDiff extends MyActivity {
      */
     static void onTimeUp(FindDiff diff) {
         if (!diff.finished) {
-            diff.gameController.playGameOver();
+            diff.soundPlayer.playGameOver();
             diff.handler.sendEmptyMessage(diff.msgGameOver);
         }
     }
@@ -531,7 +529,7 @@ public class FindDiff extends MyActivity {
             timer.cancel();
         if (progressDialog != null)
             progressDialog.dismiss();
-        gameController.release();
+        soundPlayer.release();
         super.onDestroy();
     }
 

@@ -20,6 +20,6 @@ class LeftImageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		image().setupImage(bitmap, diff.density, diff.gridWidth, diff.boardTop, diff.diffRegions);
+		image().setupImage(bitmap, diff.density, diff.imageWidth, diff.imageHeight, diff.diffRegions);
 	}
 }

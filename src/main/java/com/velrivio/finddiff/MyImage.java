@@ -9,6 +9,7 @@ package com.velrivio.finddiff;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -46,8 +47,8 @@ public class MyImage extends ImageView {
         super(context, attributeSet);
     }
 
-    public MyImage(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyImage(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
@@ -70,25 +71,25 @@ public class MyImage extends ImageView {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setStrokeWidth(2.0F);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         setScaleType(ImageView.ScaleType.MATRIX);
         setImageBitmap(bitmap);
 
         // Density divided by 1.5, so it equals 1 at density 1.5; the rectangles are multiplied by
         // this as well as by imageScale.
         fitScale = (float) (density / 1.5);
-        float f1 = bitmap.getWidth();
-        float f2 = bitmap.getHeight();
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
 
         // fit the bitmap into the given size, keeping its aspect ratio
-        float f3 = width / f1;
-        float f4 = height / f2;
-        if (f3 < f4) {
-            imageScale = f3;
-            height = (int) (imageScale * f2);
+        float widthRatio = width / bitmapWidth;
+        float heightRatio = height / bitmapHeight;
+        if (widthRatio < heightRatio) {
+            imageScale = widthRatio;
+            height = (int) (imageScale * bitmapHeight);
         } else {
-            imageScale = f4;
-            width = (int) (imageScale * f1);
+            imageScale = heightRatio;
+            width = (int) (imageScale * bitmapWidth);
         }
 
         // Both offsets are zero, so the rectangles are only scaled, not shifted.
@@ -145,14 +146,14 @@ public class MyImage extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int i = 0;
+        int foundCount = 0;
         for (DiffRegion region : this.regions) {
             if (region.found) {
                 canvas.drawRect(region.rect, this.paint);
-                i++;
+                foundCount++;
             }
         }
-        if ((i == this.regions.length) && (this.touchListener != null))
+        if ((foundCount == this.regions.length) && (this.touchListener != null))
             this.touchListener.onAllFound();
     }
 

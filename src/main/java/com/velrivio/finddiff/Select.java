@@ -77,11 +77,10 @@ public class Select extends MyActivity implements GestureDetector.OnGestureListe
         // add a launcher shortcut on the first run
         if (firstRun) {
             Context context = getApplicationContext();
-            Class c = getClass();
             String title = getString(R.string.app_name);
 
             Intent shortcutIntent = new Intent();
-            shortcutIntent.setClass(context, c);
+            shortcutIntent.setClass(context, getClass());
             shortcutIntent.setAction(Intent.ACTION_MAIN);
             shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -201,7 +200,7 @@ public class Select extends MyActivity implements GestureDetector.OnGestureListe
         // shown; more than 120 px to the right goes back unless the first page is shown. For
         // example, a fling from x 400 to x 200 moves next. Each branch moves the flipper and the
         // dots together, then refreshes the newly shown grid.
-        if ((e1.getX() - e2.getX() > 120.0F) && (this.flipper.getDisplayedChild() < -1 + this.flipper.getChildCount())) {
+        if ((e1.getX() - e2.getX() > 120.0F) && (this.flipper.getDisplayedChild() < this.flipper.getChildCount() - 1)) {
             this.flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
             this.flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
             this.flipper.showNext();

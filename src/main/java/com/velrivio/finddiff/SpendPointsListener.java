@@ -3,8 +3,8 @@ package com.velrivio.finddiff;
 import com.waps.AppConnect;
 
 /**
- * The points wall's answer to buying a hint, handed to FindDiff's handler: 1005 shows the hint,
- * 1009 offers a way to earn points.
+ * The points wall's answer to buying a hint, handed to FindDiff's handler: msgHint shows the hint,
+ * msgShowOffers offers a way to earn points.
  */
 class SpendPointsListener implements AppConnect.PointsListener {
 	final FindDiff diff;
@@ -15,11 +15,11 @@ class SpendPointsListener implements AppConnect.PointsListener {
 
 	@Override
 	public void onPointsSpent(int balance) {
-		diff.handler.sendEmptyMessage(1005);
+		diff.handler.sendEmptyMessage(diff.msgHint);
 	}
 
 	@Override
 	public void onPointsRefused(int balance) {
-		diff.handler.sendEmptyMessage(1009);
+		diff.handler.sendEmptyMessage(diff.msgShowOffers);
 	}
 }

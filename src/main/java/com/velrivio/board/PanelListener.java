@@ -7,5 +7,5 @@ package com.velrivio.board;
 public interface PanelListener {
     public void onLevelPassed();
 
-    public abstract void onLevelFailed();
+    public void onLevelFailed();
 }

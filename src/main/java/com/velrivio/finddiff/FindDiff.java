@@ -119,10 +119,10 @@ public class FindDiff extends MyActivity {
 
         soundPlayer = new SoundPlayer(getApplicationContext());
 
-        Intent p = getIntent();
+        Intent intent = getIntent();
         // Falls back to stage 1 and level 0 when an extra is missing; Select always passes both.
-        stage = p.getIntExtra("stage", 1);
-        level = p.getIntExtra("level", 0);
+        stage = intent.getIntExtra("stage", 1);
+        level = intent.getIntExtra("level", 0);
         // getStages is indexed by stage, and each entry is a list of LevelInfo indexed by level,
         // so an index out of range throws here before any view is set up.
         currentLevel = (LevelInfo) ((List) Levels.getStages(getApplicationContext()).get(stage)).get(level);

@@ -1,6 +1,6 @@
 package com.velrivio.finddiff.view;
 
-public abstract interface OnLevelSelectedListener {
+public interface OnLevelSelectedListener {
 
-    public abstract void onLevelSelected(int level, int stage);
+    public void onLevelSelected(int level, int stage);
 }

@@ -1,19 +1,10 @@
 package com.velrivio.finddiff;
 
-import android.content.DialogInterface;
-
 /**
- * Game over, continue: plays the level again.
+ * Game over, continue: plays the level again, as replay does.
  */
-class ContinueClickListener implements DialogInterface.OnClickListener {
-	final FindDiff diff;
-
+class ContinueClickListener extends ReplayClickListener {
 	ContinueClickListener(FindDiff diff) {
-		this.diff = diff;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		FindDiff.restartGame(diff);
+		super(diff);
 	}
 }
